@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google's Mobile Ads SDK, which no registry serves here: it reaches no ad network.
+ * Loads succeed with a plain placeholder unless a test calls MobileAds.setLoadsFailForTest.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    final int code;
+    final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google's Mobile Ads SDK, which no registry serves here: it reaches no ad network.
+ * Loads succeed with a plain placeholder unless a test calls MobileAds.setLoadsFailForTest.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google's Mobile Ads SDK, which no registry serves here: it reaches no ad network.
+ * Loads succeed with a plain placeholder unless a test calls MobileAds.setLoadsFailForTest.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google's Mobile Ads SDK, which no registry serves here: it reaches no ad network.
+ * Loads succeed with a plain placeholder unless a test calls MobileAds.setLoadsFailForTest.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
