@@ -127,6 +127,7 @@ public class Kertas extends View
     @Override
     public boolean onTouchEvent(MotionEvent event){
         if (world == null) return false;
+        setBoundScreen();
         Actor actor = actorAt((event.getX() - geserX) / skala, (event.getY() - geserY) / skala);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ditekan = actor;

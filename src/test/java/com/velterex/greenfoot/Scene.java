@@ -24,6 +24,7 @@ public class Scene {
     }
 
     public static void tap(Kertas kertas, Actor actor) {
+        kertas.setBoundScreen();
         int[] at = new int[2];
         kertas.getLocationInWindow(at);
         float x = at[0] + kertas.geserX + actor.x * kertas.skala;
