@@ -84,6 +84,19 @@ public class MenuTest extends AppHost {
     }
 
     @Test
+    public void aPurchaseThatGoesThroughIsOwnedAcknowledgedAndThanked() {
+        BillingClient.setPurchasesCompleteForTest(true);
+        MainActivity main = start();
+        choose(main, R.id.get_pro);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sub).performClick();
+        pass(10);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.note_text) != null);
+        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.note_text).startsWith("Thank you"));
+        assertTrue(BillingClass.isPurchased(MainActivity.subappid));
+    }
+
+    @Test
     public void noAdsForAPaidUserOrWithNothingListedBuysNothing() {
         BillingClient.markOwnedForTest(MainActivity.subappid);
         MainActivity paid = start();
