@@ -25,6 +25,7 @@ public class Kertas extends View
 
     private World world;
     private int modeRataan = 0;
+    /** The fit: a world point p shows at geser + p * skala in the view. */
     float skala = 1, geserX = 0, geserY = 0;
     private boolean jalan = false;
     private Actor ditekan, diklik;
