@@ -48,7 +48,6 @@ public class Kertas extends View
         this.world = world;
         ditekan = null;
         diklik = null;
-        setBoundScreen();
         invalidate();
     }
 
@@ -92,11 +91,11 @@ public class Kertas extends View
      */
     public void setModeRataan(int mode){
         modeRataan = mode;
-        setBoundScreen();
     }
 
     /**
-     * Works out again how the world fits the view, after a change of either size.
+     * Works out again how the world fits the view, after a change of either size. Each draw and
+     * each tap calls it first, since the app resizes the world without telling the view.
      */
     public void setBoundScreen(){
         if (world == null || getWidth() == 0 || getHeight() == 0 || modeRataan != 0) return;
