@@ -48,6 +48,22 @@ public class Latar extends World
     }
     
     /**
+     * True when rows 0 to n of koef are linearly dependent: two rows when they are proportional,
+     * three when their determinant is zero. A single row never is.
+     */
+    private static boolean bergantung(int[][] koef, int n){
+        if(n==0){
+            return false;
+        }
+        int[] p = koef[0], q = koef[1];
+        int x = p[1]*q[2]-p[2]*q[1], y = p[2]*q[0]-p[0]*q[2], z = p[0]*q[1]-p[1]*q[0];
+        if(n==1){
+            return x==0 && y==0 && z==0;
+        }
+        return koef[2][0]*x+koef[2][1]*y+koef[2][2]*z==0;
+    }
+    
+    /**
      * Builds one question for level and adds its actors: the equation rows, a "?" row naming the
      * unknown, three answer buttons, two titles and a reload button. Levels 0 to 29 each have a
      * branch. Any other level gets only the titles and the reload button, and jawab keeps its
@@ -413,11 +429,16 @@ public class Latar extends World
             //C+D=F
             osy +=(lebar+30);
             osx=0;
-            // The second equation draws fresh coefficients and signs but uses the same a and b.
-            aC = rand.nextInt(2)+1;
-            bC = rand.nextInt(2)+1;
-            aProt = rand.nextInt(2)==0?-1:1;
-            bProt = rand.nextInt(2)==0?-1:1;
+            // The second equation draws fresh coefficients and signs but uses the same a and b. They
+            // are drawn again while they are proportional to the first equation's, so that the two
+            // equations fix a and b.
+            int aPertama = aProt*aC, bPertama = bProt*bC;
+            do{
+                aC = rand.nextInt(2)+1;
+                bC = rand.nextInt(2)+1;
+                aProt = rand.nextInt(2)==0?-1:1;
+                bProt = rand.nextInt(2)==0?-1:1;
+            }while(aProt*aC*bPertama == bProt*bC*aPertama);
             String dTxt = (aProt*aC*a+bProt*bC*b)+"";
             tanda = new Tanda(dTxt);
             osx+=0;
@@ -528,18 +549,25 @@ public class Latar extends World
             jawabDefault[rand.nextInt(3)] = jawab;
             Tanda tanda;
             int v=-1;
+            int[][] koef = new int[3][];
             for(int o=0;o<3;o++){
                 // All three equations share a, b and c but draw their own coefficients and signs.
+                // A row is drawn again while it leaves the rows so far linearly dependent, so that
+                // the three equations fix a, b and c.
                 // v places row o at (lebar+20)*o below the first row, i.e. 0, 70 and 140.
                 osx=0; osy = 0;
                 v++;
                 //A+B=C+D
-                int aC = rand.nextInt(2)+1;
-                int bC = rand.nextInt(2)+1;
-                int cC = rand.nextInt(2)+1;
-                int aProt = rand.nextInt(2)==0?-1:1;
-                int bProt = rand.nextInt(2)==0?-1:1;
-                int cProt = rand.nextInt(2)==0?-1:1;
+                int aC, bC, cC, aProt, bProt, cProt;
+                do{
+                    aC = rand.nextInt(2)+1;
+                    bC = rand.nextInt(2)+1;
+                    cC = rand.nextInt(2)+1;
+                    aProt = rand.nextInt(2)==0?-1:1;
+                    bProt = rand.nextInt(2)==0?-1:1;
+                    cProt = rand.nextInt(2)==0?-1:1;
+                    koef[o] = new int[]{aProt*aC, bProt*bC, cProt*cC};
+                }while(bergantung(koef, o));
                 String cTxt = (aProt*aC*a+bProt*bC*b+cProt*cC*c)+"";
                 tanda = new Tanda(cTxt);
                 osx+=0;

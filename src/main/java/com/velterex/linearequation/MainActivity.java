@@ -381,8 +381,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Callers must check that mInterstitialAd is non-null first. The reference is cleared only in
-     * onAdShowedFullScreenContent, and that is what lets the wait loop in setNewLatar finish.
+     * Callers must check that mInterstitialAd is non-null first. The reference is cleared once the
+     * ad is shown or fails to show, and that is what lets the wait loop in setNewLatar finish.
      */
     private void showInterstitial() {
         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError p1) {
-
+                mInterstitialAd = null;
             }
 
             @Override
@@ -432,9 +432,9 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Shows the preloading overlay, shows a loaded interstitial, then waits on a background thread
      * before building the level on the UI thread. The wait ends only once the overlay is visible
-     * and mInterstitialAd has been cleared. The reference is cleared when the ad is shown, or it
-     * never existed because loading failed or ads are bought. An interrupt ends the thread without
-     * building a level.
+     * and mInterstitialAd has been cleared. The reference is cleared when the ad is shown or fails
+     * to show, or it never existed because loading failed or ads are bought. An interrupt ends the
+     * thread without building a level.
      */
     private void setNewLatar() {
         openPreloading(true);
@@ -483,6 +483,7 @@ public class MainActivity extends AppCompatActivity {
             Level++;
             openPreloading(false);
         } else {
+            openPreloading(false);
             GameOver();
         }
         SharedPreferences.Editor editor;

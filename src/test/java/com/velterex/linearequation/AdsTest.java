@@ -38,6 +38,15 @@ public class AdsTest extends AppHost {
     }
 
     @Test
+    public void anInterstitialThatFailsToShowStillLeadsToTheNextQuestion() {
+        MobileAds.setShowsFailForTest(true);
+        MainActivity main = start();
+        waitFor(() -> field(main, "mInterstitialAd") != null);
+        nextQuestion(main);
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void whenAdsFailTheAppShowsItsOwnBannerAndNoInterstitial() {
         MobileAds.setLoadsFailForTest(true);
         MainActivity main = start();

@@ -51,6 +51,7 @@ public abstract class AppHost {
         Kotak.setLebar(60);
         BillingClient.resetForTest();
         MobileAds.setLoadsFailForTest(false);
+        MobileAds.setShowsFailForTest(false);
     }
 
     /** Lets the main looper and the app's own threads run until done holds. */

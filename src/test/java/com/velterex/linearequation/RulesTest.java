@@ -54,6 +54,19 @@ public class RulesTest extends AppHost {
         return false;
     }
 
+    /** The determinant of the rows' coefficients, two rows taken with a third unknown set to 1. */
+    static int determinant(List<Row> rows, List<String> letters) {
+        int[][] m = {{0, 0, 0}, {0, 0, 0}, {0, 0, 1}};
+        for (int r = 0; r < rows.size(); r++) {
+            for (int c = 0; c < letters.size(); c++) {
+                m[r][c] = rows.get(r).terms.getOrDefault(letters.get(c), 0);
+            }
+        }
+        return m[0][0] * (m[1][1] * m[2][2] - m[1][2] * m[2][1])
+                - m[0][1] * (m[1][0] * m[2][2] - m[1][2] * m[2][0])
+                + m[0][2] * (m[1][0] * m[2][1] - m[1][1] * m[2][0]);
+    }
+
     @Test
     public void eachLevelRangeShowsASolvableSystemAndOneRightChoice() {
         new Kertas(RuntimeEnvironment.getApplication());
@@ -98,6 +111,8 @@ public class RulesTest extends AppHost {
                 values.put(asked, jawab);
                 assertTrue("level " + level, letters.contains(asked)
                         && solvable(rows, new ArrayList<>(letters), values, 0));
+                assertTrue("level " + level + " leaves the unknowns open",
+                        determinant(rows, new ArrayList<>(letters)) != 0);
 
                 Set<Object> choices = new HashSet<>();
                 int right = 0;

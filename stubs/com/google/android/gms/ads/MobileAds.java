@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google's Mobile Ads SDK, which no registry serves here: it reaches no ad network.
- * Loads succeed with a plain placeholder unless a test calls MobileAds.setLoadsFailForTest.
+ * Loads succeed with a plain placeholder unless a test calls MobileAds.setLoadsFailForTest, and
+ * an interstitial shows unless a test calls MobileAds.setShowsFailForTest.
  */
 package com.google.android.gms.ads;
 
@@ -13,6 +14,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class MobileAds {
     private static boolean loadsFail = false;
+    private static boolean showsFail = false;
     private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
 
     /**
@@ -37,6 +39,20 @@ public class MobileAds {
      */
     public static void setLoadsFailForTest(boolean fail) {
         loadsFail = fail;
+    }
+
+    /**
+     * Only for tests: makes every later interstitial fail to show, or show again.
+     */
+    public static void setShowsFailForTest(boolean fail) {
+        showsFail = fail;
+    }
+
+    /**
+     * The error that showing an interstitial ends with now, or null when it shows.
+     */
+    public static AdError showError() {
+        return showsFail ? new AdError(1, "The app is not in the foreground") : null;
     }
 
     /**

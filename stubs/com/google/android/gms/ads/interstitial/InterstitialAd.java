@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google's Mobile Ads SDK, which no registry serves here: it reaches no ad network.
- * Loads succeed with a plain placeholder unless a test calls MobileAds.setLoadsFailForTest.
+ * Loads succeed with a plain placeholder unless a test calls MobileAds.setLoadsFailForTest, and
+ * an interstitial shows unless a test calls MobileAds.setShowsFailForTest.
  */
 package com.google.android.gms.ads.interstitial;
 
@@ -10,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -45,6 +47,11 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        AdError error = MobileAds.showError();
+        if (error != null) {
+            callback.onAdFailedToShowFullScreenContent(error);
+            return;
+        }
         Toast.makeText(activity, "Test ad: interstitial", Toast.LENGTH_SHORT).show();
         callback.onAdShowedFullScreenContent();
         callback.onAdDismissedFullScreenContent();
