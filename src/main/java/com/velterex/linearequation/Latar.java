@@ -37,8 +37,7 @@ public class Latar extends World
         // and bukan equal to awal, the loop below never ends, so every caller here passes a range
         // of 9 or more.
         int range = akhir-awal;
-        int x = r.nextInt(range);
-        x = r.nextInt(range)+awal;
+        int x = r.nextInt(range)+awal;
         // A bukan outside [awal, akhir) can never match, so in that case the first draw is
         // returned.
         while(x == bukan){
@@ -74,13 +73,12 @@ public class Latar extends World
         this.level = level;
         int lebar = Kotak.getLebar();
         int[] jawabDefault = new int[3];
-        int jawabArray = -1;
         Random rand = new Random();
        
         // Level 0 has two unknowns shown as the fixed letters "A" and "B", with values 0 to 9, and
         // always asks for A.
         if(level == 0){
-            int osx = 0, osy = 0;;
+            int osx = 0, osy = 0;
             int a = rand.nextInt(10);
             // b differs from a, so d is never 0.
             int b = randBukan(a, 0, 10);
@@ -104,8 +102,6 @@ public class Latar extends World
             //A+B=C
             String cTxt = c+"";
             tanda = new Tanda(cTxt);
-            osx+=0;
-            osy+=0;
             // Rows are laid out right to left. osx counts columns of width lebar leftward from
             // getWidth()*0.5+130, so the row reads "A + B = c" on screen.
             addObject(tanda, (int)(getWidth()*0.5+130-lebar*osx), (int)(getHeight()*0.5-125+osy));
@@ -126,8 +122,6 @@ public class Latar extends World
             osx=0;
             String dTxt = d+"";
             tanda = new Tanda(dTxt);
-            osx+=0;
-            osy+=0;
             addObject(tanda, (int)(getWidth()*0.5+130-lebar*osx), (int)(getHeight()*0.5-125+osy));
             osx++;
             tanda = new Tanda("=");
@@ -152,20 +146,17 @@ public class Latar extends World
             osx++;
             obj2 = new Benda(level,"A");
             addObject(obj2, (int)(getWidth()*0.5+130-lebar*osx), (int)(getHeight()*0.5-125+osy));
-            jawabArray = jawabDefault[0];
-            Jawaban jawaban = new Jawaban(jawabArray);
+            Jawaban jawaban = new Jawaban(jawabDefault[0]);
             // The answer buttons share a y of lebar*6+50 below the first row. They sit at the
             // centre and lebar+50 to each side, with jawabDefault[0] on the right.
             addObject(jawaban, (int)(getWidth()*0.5+50+lebar), (int)(getHeight()*0.5-125+(lebar*6)+50));
-            jawabArray = jawabDefault[1];
-            jawaban = new Jawaban(jawabArray);
+            jawaban = new Jawaban(jawabDefault[1]);
             addObject(jawaban, (int)(getWidth()*0.5), (int)(getHeight()*0.5-125+(lebar*6)+50));
-            jawabArray = jawabDefault[2];
-            jawaban = new Jawaban(jawabArray);
+            jawaban = new Jawaban(jawabDefault[2]);
             addObject(jawaban, (int)(getWidth()*0.5-50-lebar), (int)(getHeight()*0.5-125+(lebar*6)+50));
             
         }else if(level>0 && level<5){
-            int osx = 0, osy = 0;;
+            int osx = 0, osy = 0;
             int a = rand.nextInt(20);
             int b = randBukan(a, 0, 20);
             int c = a+b;
@@ -200,8 +191,6 @@ public class Latar extends World
             //A+B=C
             String cTxt = c+"";
             tanda = new Tanda(cTxt);
-            osx+=0;
-            osy+=0;
             addObject(tanda, (int)(getWidth()*0.5+130-lebar*osx), (int)(getHeight()*0.5-125+osy));
             osx++;
             tanda = new Tanda("=");
@@ -220,8 +209,6 @@ public class Latar extends World
             osx=0;
             String dTxt = d+"";
             tanda = new Tanda(dTxt);
-            osx+=0;
-            osy+=0;
             addObject(tanda, (int)(getWidth()*0.5+130-lebar*osx), (int)(getHeight()*0.5-125+osy));
             osx++;
             tanda = new Tanda("=");
@@ -246,18 +233,15 @@ public class Latar extends World
             osx++;
             obj2 = new Benda(level,answer);
             addObject(obj2, (int)(getWidth()*0.5+130-lebar*osx), (int)(getHeight()*0.5-125+osy));
-            jawabArray = jawabDefault[0];
-            Jawaban jawaban = new Jawaban(jawabArray);
+            Jawaban jawaban = new Jawaban(jawabDefault[0]);
             addObject(jawaban, (int)(getWidth()*0.5+50+lebar), (int)(getHeight()*0.5-125+(lebar*6)+50));
-            jawabArray = jawabDefault[1];
-            jawaban = new Jawaban(jawabArray);
+            jawaban = new Jawaban(jawabDefault[1]);
             addObject(jawaban, (int)(getWidth()*0.5), (int)(getHeight()*0.5-125+(lebar*6)+50));
-            jawabArray = jawabDefault[2];
-            jawaban = new Jawaban(jawabArray);
+            jawaban = new Jawaban(jawabDefault[2]);
             addObject(jawaban, (int)(getWidth()*0.5-50-lebar), (int)(getHeight()*0.5-125+(lebar*6)+50));
             
         }else if(level>=5 && level<10){
-            int osx = 0, osy = 0;;
+            int osx = 0, osy = 0;
             // Levels 5 to 9 use values -10 to 9, so c, d and the answer buttons can be negative. b
             // still differs from a.
             int a = rand.nextInt(20)-10;
@@ -289,8 +273,6 @@ public class Latar extends World
             //A+B=C
             String cTxt = c+"";
             tanda = new Tanda(cTxt);
-            osx+=0;
-            osy+=0;
             addObject(tanda, (int)(getWidth()*0.5+130-lebar*osx), (int)(getHeight()*0.5-125+osy));
             osx++;
             tanda = new Tanda("=");
@@ -309,8 +291,6 @@ public class Latar extends World
             osx=0;
             String dTxt = d+"";
             tanda = new Tanda(dTxt);
-            osx+=0;
-            osy+=0;
             addObject(tanda, (int)(getWidth()*0.5+130-lebar*osx), (int)(getHeight()*0.5-125+osy));
             osx++;
             tanda = new Tanda("=");
@@ -335,19 +315,16 @@ public class Latar extends World
             osx++;
             obj2 = new Benda(level,answer);
             addObject(obj2, (int)(getWidth()*0.5+130-lebar*osx), (int)(getHeight()*0.5-125+osy));
-            jawabArray = jawabDefault[0];
-            Jawaban jawaban = new Jawaban(jawabArray);
+            Jawaban jawaban = new Jawaban(jawabDefault[0]);
             addObject(jawaban, (int)(getWidth()*0.5+50+lebar), (int)(getHeight()*0.5-125+(lebar*6)+50));
-            jawabArray = jawabDefault[1];
-            jawaban = new Jawaban(jawabArray);
+            jawaban = new Jawaban(jawabDefault[1]);
             addObject(jawaban, (int)(getWidth()*0.5), (int)(getHeight()*0.5-125+(lebar*6)+50));
-            jawabArray = jawabDefault[2];
-            jawaban = new Jawaban(jawabArray);
+            jawaban = new Jawaban(jawabDefault[2]);
             addObject(jawaban, (int)(getWidth()*0.5-50-lebar), (int)(getHeight()*0.5-125+(lebar*6)+50));
             
         }else if(level>=10 && level<20){
             // posX: geser horizontal baris, osx: kolom dihitung dari kanan
-            int posX = lebar*4, osx = 0, osy = 0;;
+            int posX = lebar*4, osx = 0, osy = 0;
             int a = 0,b=0, l=0,t=0;
             // Levels 10 to 14 use values 1 to 9, and levels 15 to 19 use -20 to 19. Here a and b
             // are drawn independently and may be equal.
@@ -391,8 +368,6 @@ public class Latar extends World
             int bProt = rand.nextInt(2)==0?-1:1;
             String cTxt = (aProt*aC*a+bProt*bC*b)+"";
             tanda = new Tanda(cTxt);
-            osx+=0;
-            osy+=0;
             addObject(tanda, (int)(getWidth()*0.5+posX-lebar*osx), (int)(getHeight()*0.5-125+osy));
             osx++;
             tanda = new Tanda("=");
@@ -441,8 +416,6 @@ public class Latar extends World
             }while(aProt*aC*bPertama == bProt*bC*aPertama);
             String dTxt = (aProt*aC*a+bProt*bC*b)+"";
             tanda = new Tanda(dTxt);
-            osx+=0;
-            osy+=0;
             addObject(tanda, (int)(getWidth()*0.5+posX-lebar*osx), (int)(getHeight()*0.5-125+osy));
             osx++;
             tanda = new Tanda("=");
@@ -483,14 +456,11 @@ public class Latar extends World
             osx++;
             Benda obj2 = new Benda(level,answer);
             addObject(obj2, (int)(getWidth()*0.5+posX-lebar*osx), (int)(getHeight()*0.5-125+osy));
-            jawabArray = jawabDefault[0];
-            Jawaban jawaban = new Jawaban(jawabArray);
+            Jawaban jawaban = new Jawaban(jawabDefault[0]);
             addObject(jawaban, (int)(getWidth()*0.5+50+lebar), (int)(getHeight()*0.5-125+(lebar*6)+50));
-            jawabArray = jawabDefault[1];
-            jawaban = new Jawaban(jawabArray);
+            jawaban = new Jawaban(jawabDefault[1]);
             addObject(jawaban, (int)(getWidth()*0.5), (int)(getHeight()*0.5-125+(lebar*6)+50));
-            jawabArray = jawabDefault[2];
-            jawaban = new Jawaban(jawabArray);
+            jawaban = new Jawaban(jawabDefault[2]);
             addObject(jawaban, (int)(getWidth()*0.5-50-lebar), (int)(getHeight()*0.5-125+(lebar*6)+50));
             
         }else if(level>=20 && level<30){
@@ -499,7 +469,7 @@ public class Latar extends World
             Kotak.setLebar(50);
             lebar = Kotak.getLebar();
             // posX: geser horizontal baris, osx: kolom dihitung dari kanan
-            int posX = lebar*6, osx = 0, osy = 0;;
+            int posX = lebar*6, osx = 0, osy = 0;
             int a = 0,b=0, c=0,l=0,t=0;
             
             // Levels 20 to 24 use values 1 to 9, and levels 25 to 29 use -20 to 19. The range
@@ -570,8 +540,7 @@ public class Latar extends World
                 }while(bergantung(koef, o));
                 String cTxt = (aProt*aC*a+bProt*bC*b+cProt*cC*c)+"";
                 tanda = new Tanda(cTxt);
-                osx+=0;
-                osy+=0+(lebar+20)*v;
+                osy+=(lebar+20)*v;
                 addObject(tanda, (int)(getWidth()*0.5+posX-lebar*osx), (int)(getHeight()*0.5-125+osy));
                 osx++;
                 tanda = new Tanda("=");
@@ -622,15 +591,12 @@ public class Latar extends World
             osx++;
             Benda obj2 = new Benda(level,answer);
             addObject(obj2, (int)(getWidth()*0.5+posX-lebar*osx), (int)(getHeight()*0.5-125+osy));
-            jawabArray = jawabDefault[0];
-            Jawaban jawaban = new Jawaban(jawabArray);
+            Jawaban jawaban = new Jawaban(jawabDefault[0]);
             // Here the buttons sit lebar*7+20 = 370 below the first row.
             addObject(jawaban, (int)(getWidth()*0.5+50+lebar), (int)(getHeight()*0.5-125+(lebar*7)+20));
-            jawabArray = jawabDefault[1];
-            jawaban = new Jawaban(jawabArray);
+            jawaban = new Jawaban(jawabDefault[1]);
             addObject(jawaban, (int)(getWidth()*0.5), (int)(getHeight()*0.5-125+(lebar*7)+20));
-            jawabArray = jawabDefault[2];
-            jawaban = new Jawaban(jawabArray);
+            jawaban = new Jawaban(jawabDefault[2]);
             addObject(jawaban, (int)(getWidth()*0.5-50-lebar), (int)(getHeight()*0.5-125+(lebar*7)+20));
             
             
@@ -674,11 +640,7 @@ public class Latar extends World
             showAnswer(false);
         }
     }
-    /**
-     * The parameter shadows the field jawab, so inside this method jawab means the boolean passed
-     * in.
-     */
-    public void showAnswer(boolean jawab){
+    public void showAnswer(boolean correct){
         
     
     }
