@@ -74,9 +74,6 @@ public class MainActivity extends AppCompatActivity {
      */
     static private Kertas kertas;
 
-    public MainActivity() {
-    }
-
     private class Lataro extends Latar {
         @Override
         public void onPlayAgain() {
@@ -104,11 +101,11 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public void showAnswer(final boolean shows) {
+        public void showAnswer(final boolean correct) {
             MainActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    MainActivity.this.showScore(shows);
+                    MainActivity.this.showScore(correct);
                 }
             });
         }
@@ -160,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
             configurationBuilder.setTagForUnderAgeOfConsent(RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_FALSE);
             configurationBuilder.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE);
         }
-        configurationBuilder.setTestDeviceIds(testDeviceIds).build();
+        configurationBuilder.setTestDeviceIds(testDeviceIds);
 
         MobileAds.setRequestConfiguration(configurationBuilder.build());
 
@@ -222,14 +219,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onGlobalLayout() {
                 if (kertas != null) {
-                    // Scale the world to a fixed height of 720 keeping the layout's aspect ratio
-                    double ratiowidth = 1.0;
                     // Keeps the world height fixed at 720 and widens the world to match the
                     // layout's aspect ratio. Example: a 1600 x 900 layout gives 1600 * 720 / 900 =
                     // 1280.
-                    int currentwidth = (int) ((double) lay.getWidth() * ratiowidth * (double) 720 / (double) lay.getHeight());
+                    int currentwidth = (int) ((double) lay.getWidth() * 720 / lay.getHeight());
                     if (kertas.getWorld() instanceof Latar) {
-                        Latar layw = (Latar) kertas.getWorld();
                         // Global layout fires often, so the world is only resized when the
                         // computed size differs from the one last applied.
                         if (Latar.WIDTHSCREEN != currentwidth || Latar.HEIGHTSCREEN != 720) {
@@ -391,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(AdError p1) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 mInterstitialAd = null;
             }
 
@@ -539,7 +533,7 @@ public class MainActivity extends AppCompatActivity {
      * one. Example: three right and one wrong after four levels gives 310 / 400 = 0.775, which is
      * "Good". Level 0 is treated as 1 so the division never uses zero.
      */
-    private void showScore(boolean shows) {
+    private void showScore(boolean correct) {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle("Scoring");
         alertDialog.setIcon(R.mipmap.ic_launcher);
@@ -548,10 +542,10 @@ public class MainActivity extends AppCompatActivity {
         View score = layoutInflater.inflate(R.layout.score_board, null);
         DecimalFormat x = new DecimalFormat("#.###");
         double ans = 0;
-        if (shows) {
+        if (correct) {
             ans = 100;
         }
-        if (shows) {
+        if (correct) {
             ((ImageView) score.findViewById(R.id.imgjawab)).setImageResource(R.drawable.correct);
         } else {
             ((ImageView) score.findViewById(R.id.imgjawab)).setImageResource(R.drawable.uncorrect);
@@ -562,13 +556,12 @@ public class MainActivity extends AppCompatActivity {
         ((TextView) score.findViewById(R.id.scores)).setText(x.format(ans));
         TotalScore += ans;
         ((TextView) score.findViewById(R.id.allscores)).setText(x.format(TotalScore));
-        double allscores = TotalScore * 1.0;
         int level = Level;
         if (level == 0) {
             level = 1;
         }
         double maxsc = level * 100;
-        double ansavr = allscores / maxsc;
+        double ansavr = TotalScore / maxsc;
         // The boundaries are inclusive on the upper side. Exactly 0.5 is Poor, exactly 0.75 is
         // Average and exactly 0.9 is Good.
         if (ansavr <= 0.5) {
@@ -750,23 +743,23 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void showSnackbar(String bingung) {
-        Snackbar snackbar = Snackbar.make(MainActivity.this.findViewById(R.id.mainlayout), bingung, Snackbar.LENGTH_LONG);
+    private void showSnackbar(String txt) {
+        Snackbar snackbar = Snackbar.make(MainActivity.this.findViewById(R.id.mainlayout), txt, Snackbar.LENGTH_LONG);
         snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
-        View sbaview = snackbar.getView();
-        ((TextView) sbaview.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
-        sbaview.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
+        View snackbarView = snackbar.getView();
+        ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
+        snackbarView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         snackbar.setAction("Action", null);
         snackbar.show();
     }
 
-    private void showMsg(String bingung) {
+    private void showMsg(String txt) {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle(getString(R.string.app_name));
         alertDialog.setIcon(R.mipmap.ic_launcher);
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View notife = layoutInflater.inflate(R.layout.notification, null);
-        ((TextView) notife.findViewById(R.id.note_text)).setText(bingung);
+        ((TextView) notife.findViewById(R.id.note_text)).setText(txt);
         alertDialog.setView(notife);
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE,
                 "OK", new DialogInterface.OnClickListener() {
@@ -817,11 +810,10 @@ public class MainActivity extends AppCompatActivity {
         View score = layoutInflater.inflate(R.layout.game_over, null);
         DecimalFormat x = new DecimalFormat("#.###");
         ((TextView) score.findViewById(R.id.end_score)).setText(x.format(TotalScore));
-        double allscores = TotalScore * 1.0;
         // 3000 is the maximum for a full game: 30 levels at 100 points each. Example: 2400 / 3000
         // = 0.8, which grades as Good.
         double maxsc = 3000;
-        double ansavr = allscores / maxsc;
+        double ansavr = TotalScore / maxsc;
         if (ansavr <= 0.5) {
             ((TextView) score.findViewById(R.id.grade)).setText("Poor");
         } else if (ansavr > 0.5 && ansavr <= 0.75) {
