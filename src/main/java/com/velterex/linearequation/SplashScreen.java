@@ -230,10 +230,10 @@ public class SplashScreen  extends AppCompatActivity {
         alertDialog.setTitle("EEA Initialization Error");
         // Not cancellable, and OK ends the whole process, so every error shown here stops the app.
         alertDialog.setCancelable(false);
-        View v3 = LayoutInflater.from(this).inflate(R.layout.notification,null);
-        TextView callText = (TextView)v3.findViewById(R.id.note_text);
-        callText.setText(message);
-        alertDialog.setView(v3);
+        View notife = LayoutInflater.from(this).inflate(R.layout.notification,null);
+        TextView noteText = notife.findViewById(R.id.note_text);
+        noteText.setText(message);
+        alertDialog.setView(notife);
 
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK",
                 new DialogInterface.OnClickListener() {
@@ -258,11 +258,11 @@ public class SplashScreen  extends AppCompatActivity {
      * onCreate.
      */
     private void addLaporan(String s){
-        LinearLayout mlinear=(LinearLayout) findViewById(R.id.lap_progress);
+        LinearLayout mlinear=findViewById(R.id.lap_progress);
         TextView tv=new TextView(this);
 
         tv.setText(s);
-        tv.setTextColor(Color.parseColor("#FFFFFF"));
+        tv.setTextColor(Color.WHITE);
         tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
         mlinear.addView(tv);
     }
